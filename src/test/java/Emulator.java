@@ -4,14 +4,19 @@ import java.util.ArrayList;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.media.Player;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
 import org.microemu.device.ui.CommandUI;
 
 /* Test helper: runs the MIDlet in MicroEmulator's headless host and acts as its user. */
@@ -28,7 +33,7 @@ class Emulator {
 	/* Starts the MIDlet and waits until the name list shows and the track plays. */
 	static MP3Player start() {
 		launch();
-		await(() -> current() instanceof javax.microedition.lcdui.List && playing());
+		await(() -> current() instanceof List && playing());
 		return (MP3Player) MIDletBridge.getCurrentMIDlet();
 	}
 
@@ -68,6 +73,19 @@ class Emulator {
 			}
 		}
 		fail("no command \"" + label + "\" on " + screen + ", only " + labels());
+	}
+
+	/* Moves to this entry of the name list and presses the select key, which fires "Open". */
+	static void select(int index) {
+		((List) current()).setSelectedIndex(index, true);
+		display().keyPressed(DeviceFactory.getDevice().getInputMethod().getKeyCode(Canvas.FIRE));
+	}
+
+	/* Waits for the description form of this list entry. */
+	static Form awaitDescription(String entry) {
+		await(() -> current() instanceof Form
+				&& ((StringItem) ((Form) current()).get(0)).getText().equals(entry));
+		return (Form) current();
 	}
 
 	static void await(BooleanSupplier condition) {

@@ -30,7 +30,7 @@ public class PauseResumeTest {
 		host.startApp();
 		Emulator.await(() -> Emulator.current() instanceof Alert);
 		assertEquals("Error", ((Alert) Emulator.current()).getTitle());
-		Emulator.fire(Emulator.labels().get(0));
+		Emulator.fire("OK");
 		Emulator.await(() -> Emulator.current() instanceof List);
 	}
 }
