@@ -86,7 +86,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 			
 
 			Image img = null;
-			// Below 220 the _208 asset is used, below 290 the _240 asset, and above 300 the _320
+			// Below 220 the _208 asset is used, below 290 the _240 asset, and from 290 the _320
 			// asset.
 			if (frmAboutUs.getWidth() < 150) {
 				img = getImage("BottomStrips_ Logo_208");
@@ -102,7 +102,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 				img = getImage("BottomStrips_ Logo_240");
 				img = rescaleImage(img, frmAboutUs.getWidth() - 5, (frmAboutUs
 						.getWidth()) * img.getHeight() / img.getWidth());
-			} else if(frmAboutUs.getWidth() > 300){
+			} else {
 				img = getImage("BottomStrips_ Logo_320");
 				img = rescaleImage(img, frmAboutUs.getWidth() - 5, (frmAboutUs
 						.getWidth()) * img.getHeight() / img.getWidth());
@@ -157,6 +157,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 					}
 				}
 			}
+			is.close();
 		} catch (Exception e) {
 			System.out.println("Unable to create stream");
 		}
@@ -370,6 +371,15 @@ public class MP3Player extends MIDlet implements CommandListener,
 			e1.printStackTrace();
 		} catch (MediaException e1) {
 			e1.printStackTrace();
+			// A player that could not be realized or prefetched is released.
+			if (player != null) {
+				player.close();
+				player = null;
+			}
+		}
+		// With no track to play, the player stays absent.
+		if (player == null) {
+			return;
 		}
 
 		volumeControl = (VolumeControl) player.getControl("VolumeControl");
@@ -429,7 +439,9 @@ public class MP3Player extends MIDlet implements CommandListener,
 			try {
 				// Mute stops the player rather than changing the volume. Sound restarts it from
 				// the same media time.
-				player.stop();
+				if (player != null) {
+					player.stop();
+				}
 			} catch (MediaException e) {
 				e.printStackTrace();
 			}
@@ -439,7 +451,9 @@ public class MP3Player extends MIDlet implements CommandListener,
 			lstNameList.addCommand(cmdUnmute);
 		} else if (command == cmdUnmute) {
 			try {
-				player.start();
+				if (player != null) {
+					player.start();
+				}
 			} catch (MediaException e) {
 				e.printStackTrace();
 			}
