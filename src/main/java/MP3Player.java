@@ -32,7 +32,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 	InputStream is;
 	int descIndex;
 	private String names[];
-	private Command cmdPlay, cmdToLstPlayList, cmdAboutUs, cmdExit, cmdNext,cmdPrevious,cmdMute, cmdUnmute;
+	private Command cmdOpen, cmdToLstNameList, cmdAboutUs, cmdExit, cmdNext,cmdPrevious,cmdMute, cmdUnmute;
 	private List lstNameList;
 	private int beforePauseAppState;
 	private Form frmAboutUs,frmNameDesc;
@@ -110,7 +110,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 			}
 
 			frmAboutUs.append(img);
-			frmAboutUs.addCommand(cmdToLstPlayList);
+			frmAboutUs.addCommand(cmdToLstNameList);
 			frmAboutUs.setCommandListener(this);
 		}
 		return frmAboutUs;
@@ -171,7 +171,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 		frmNameDesc.append(sb.toString().trim());
 		frmNameDesc.addCommand(cmdNext);
 		frmNameDesc.addCommand(cmdPrevious);
-		frmNameDesc.addCommand(cmdToLstPlayList);
+		frmNameDesc.addCommand(cmdToLstNameList);
 		frmNameDesc.setCommandListener(this);
 		sb=null;
 		return frmNameDesc;
@@ -250,7 +250,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 			}
 			// The select command makes choosing an item fire "Open", which opens that name's
 			// description.
-			lstNameList.setSelectCommand(cmdPlay);
+			lstNameList.setSelectCommand(cmdOpen);
 			lstNameList.addCommand(cmdMute);
 			lstNameList.addCommand(cmdAboutUs);
 			lstNameList.addCommand(cmdExit);
@@ -418,7 +418,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 	public void commandAction(Command command, Displayable displayable) {
 		if (command == cmdExit) {
 			exitMIDlet();
-		} else if (command == cmdPlay) {
+		} else if (command == cmdOpen) {
 			switchDisplayable(null, getNameDescription(lstNameList
 					.getSelectedIndex()));
 		}		else if (command == cmdNext) {
@@ -459,7 +459,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 			}
 			lstNameList.removeCommand(cmdUnmute);
 			lstNameList.addCommand(cmdMute);
-		} else if (command == cmdToLstPlayList) {
+		} else if (command == cmdToLstNameList) {
 			switchDisplayable(null, lstNameList);
 		}
 	}
@@ -599,8 +599,8 @@ public class MP3Player extends MIDlet implements CommandListener,
 										"Yadavendra - King of the Yadava clan",
 										"Yogi - The Supreme Master",
 										"Yoginampati - Lord of the Yogis"};
-		cmdPlay = new Command("Open", Command.ITEM, 1);
-		cmdToLstPlayList = new Command(" List", Command.OK, 2);
+		cmdOpen = new Command("Open", Command.ITEM, 1);
+		cmdToLstNameList = new Command(" List", Command.OK, 2);
 		cmdAboutUs = new Command(" About Us", Command.ITEM, 0);
 		cmdExit = new Command("Exit ", Command.ITEM, 0);
 		cmdNext = new Command("Next ", Command.CANCEL, 1);
