@@ -119,7 +119,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 	/*For creating the name description display*/
 	public Form getNameDescription(int index) {
 		is = null;
-		boolean name_fg = false;
+		boolean nameLineSkipped = false;
 		descIndex = index;
 		StringBuffer sb;
 		int tmp;
@@ -149,11 +149,11 @@ public class MP3Player extends MIDlet implements CommandListener,
 				
 				// Everything up to and including the first newline is dropped, so only the text
 				// after the file's first line is shown.
-				if (name_fg != false) {
+				if (nameLineSkipped) {
 					sb.append((char) chr);
 				} else {
 					if (chr == '\n') {
-						name_fg = true;
+						nameLineSkipped = true;
 					}
 				}
 			}
