@@ -122,20 +122,16 @@ public class MP3Player extends MIDlet implements CommandListener,
 		boolean nameLineSkipped = false;
 		descIndex = index;
 		StringBuffer sb;
-		int tmp;
 		fontBold = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD, Font
 				.getDefaultFont().getSize());
 		// A new form is built on every call, so Next and Previous each replace the screen rather
 		// than update it.
 		frmNameDesc = new Form("108 Names of Krishna");
 		 sb = new StringBuffer();
-		tmp =index+1;
 		// File names are one-based while list indexes are zero-based: index 0 loads "/1.txt".
 		// names[i] and "/(i+1).txt" must therefore describe the same name.
-		String str = "/" +tmp+ ".txt";
-		InputStream is = getClass().getResourceAsStream(str);
+		InputStream is = getClass().getResourceAsStream("/" + (index + 1) + ".txt");
 		try {
-			 sb = new StringBuffer();
 			 int chr;
 			// read() returns single bytes, so 145 and 146 become an apostrophe (39) and 150
 			// becomes a space (32). Every other byte is cast straight to a char.
@@ -215,8 +211,7 @@ public class MP3Player extends MIDlet implements CommandListener,
 						+ e.getMessage());
 				// After the alert is dismissed, the user returns to the screen that was current
 				// when the error occurred.
-				Displayable d = getDisplay().getCurrent();
-				switchDisplayable(alert, d);
+				switchDisplayable(alert, getDisplay().getCurrent());
 			}
 		}
 	}
