@@ -603,8 +603,8 @@ public class MP3Player extends MIDlet implements CommandListener,
 		// Mute and Sound share type and priority, so the swapped command takes the same slot.
 		cmdMute = new Command("Mute", Command.BACK, 2);
 		cmdUnmute = new Command("Sound", Command.BACK, 2);
-		// 100 equals Player.UNREALIZED, so a resume before any pause never restarts playback.
-		beforePauseAppState = 100;
+		// Starts as UNREALIZED, so a resume before any pause never restarts playback.
+		beforePauseAppState = Player.UNREALIZED;
 	}
 
 	
